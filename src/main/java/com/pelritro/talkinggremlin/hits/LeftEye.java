@@ -1,0 +1,40 @@
+package com.pelritro.talkinggremlin.hits;
+
+import android.content.Context;
+
+import com.pelritro.talkinggremlin.animations.AnimationCries;
+import com.pelritro.talkinggremlin.animations.AnimationTeeth;
+import com.pelritro.talkinggremlin.animations.PuppetAnimation;
+import com.pelritro.talkinggremlin.hotspots.CircularHotspot;
+import com.pelritro.talkinggremlin.hotspots.IHotspot;
+
+public class LeftEye extends Hit {
+	CircularHotspot hotspot;
+	PuppetAnimation anim, cries;
+
+	/**
+	 * getMultiAnimation returns crying, while getAnimation returns teeth. Both are built once here
+	 * and reused on every touch.
+	 */
+	public LeftEye(Context c) {
+		hotspot = new CircularHotspot(109, 228, 30);
+		anim = new AnimationTeeth(c);
+		cries = new AnimationCries(c);
+	}
+
+	@Override
+	public PuppetAnimation getAnimation() {
+		return anim;
+	}
+
+	@Override
+	public PuppetAnimation getMultiAnimation() {
+		return cries;
+	}
+
+	@Override
+	public IHotspot getHotspot() {
+		return hotspot;
+	}
+
+}
