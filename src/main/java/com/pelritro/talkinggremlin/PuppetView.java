@@ -52,11 +52,11 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 	 */
     class MySurfaceViewThread extends Thread {	
     	Context c;
-    	private boolean done;
+    	private volatile boolean done;
 		PointConverter converter;
 		NTape ntape;
 		PuppetTalking talkingPuppet;
-		boolean isTalking,isListening, isRub,isRecording,anim;
+		volatile boolean isTalking,isListening, isRub,isRecording,anim;
 		Class oldAnimation;
 		AnimationController animC;
 		AnimationBlastingPunch blast;
@@ -67,7 +67,7 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 		 * 1 = game, 2 = playing back the tape, 3 = playback ended, 4 = exiting. In state 3, run()
 		 * loops without drawing until deleteTape sets 1.
 		 */
-		private int machine;
+		private volatile int machine;
 		boolean specialAnim=false;
 		int tRecorderLength=0;
 		// Animations
@@ -77,7 +77,7 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 		AnimationLaughing laughing;
 		com.pelritro.talkinggremlin.animations.PuppetAnimation selected;
 		BodyRubbing body;		
-		boolean audioRecordWait; // O handler espera pelo lock que vem da UI thread
+		volatile boolean audioRecordWait; // O handler espera pelo lock que vem da UI thread
 		HashMap<String,LinkedList<MyImage>> speakingImages;
 
     	MySurfaceViewThread() {

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.pelritro.talkinggremlin.Gremlin;
 
+import be.tarsos.dsp.resample.Resampler;
+
 import java.util.LinkedList;
 
 public class PitchCache extends Thread {

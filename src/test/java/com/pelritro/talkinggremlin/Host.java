@@ -1,0 +1,123 @@
+package com.pelritro.talkinggremlin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Plays the host's part that Robolectric leaves out: a surface whose canvas draws into a bitmap
+ * (the screen), the surfaceCreated call, a microphone that runs in real time, and time passing on
+ * the main looper.
+ */
+public class Host {
+    static final int WIDTH = 480, HEIGHT = 800;
+
+    /** The screen: what the drawing thread posts. */
+    public static class Screen implements SurfaceHolder {
+        final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        final ReentrantLock lock = new ReentrantLock();
+        volatile int posts;
+
+        public Canvas lockCanvas() {
+            lock.lock();
+            return new Canvas(bitmap);
+        }
+
+        public Canvas lockCanvas(Rect dirty) {
+            return lockCanvas();
+        }
+
+        public void unlockCanvasAndPost(Canvas canvas) {
+            posts++;
+            lock.unlock();
+        }
+
+        /** The colour the screen shows at an image point of the 320x480 gremlin. */
+        public int pixelAtImage(int x, int y) {
+            lock.lock();
+            try {
+                return bitmap.getPixel(x * 3 / 2, (y + 20) * 3 / 2);
+            } finally {
+                lock.unlock();
+            }
+        }
+
+        public Bitmap snapshot() {
+            lock.lock();
+            try {
+                return bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            } finally {
+                lock.unlock();
+            }
+        }
+
+        public void addCallback(Callback callback) { }
+        public void removeCallback(Callback callback) { }
+        public boolean isCreating() { return false; }
+        public void setType(int type) { }
+        public void setFixedSize(int width, int height) { }
+        public void setSizeFromLayout() { }
+        public void setFormat(int format) { }
+        public void setKeepScreenOn(boolean screenOn) { }
+        public Surface getSurface() { return null; }
+        public Rect getSurfaceFrame() { return new Rect(0, 0, WIDTH, HEIGHT); }
+    }
+
+    /** The microphone: plays the given samples in real time, then silence. */
+    public static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        final short[] samples;
+        int position;
+
+        public Microphone(short[] samples) {
+            this.samples = samples;
+        }
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
+            for (int i = 0; i < size; i++)
+                data[offset + i] = position < samples.length ? samples[position++] : 0;
+            try {
+                Thread.sleep(size * 1000L / 44100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return size;
+        }
+    }
+
+    public static Screen screen;
+
+    /** Starts Main as Android would, and gives its puppet view the screen. */
+    public static Main start(short[] microphone) throws Exception {
+        final Microphone source = new Microphone(microphone);
+        ShadowAudioRecord.setSourceProvider(record -> source);
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        screen = new Screen();
+        Field holder = PuppetView.class.getDeclaredField("holder");
+        holder.setAccessible(true);
+        holder.set(main.puppet, screen);
+        main.puppet.surfaceCreated(screen);
+        return main;
+    }
+
+    /** Lets the main looper run for the given time while the other threads work. */
+    public static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK's FacebookError: an error the server reported.
+ */
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+    public FacebookError(String message) {
+        super(message);
+    }
+}
