@@ -111,6 +111,16 @@ public class Host {
         return main;
     }
 
+    /** Ends the drawing thread and the microphone, as leaving the app would. */
+    public static void stop(Main main) {
+        main.stopRecording();
+        PuppetView.MySurfaceViewThread thread = main.puppet.getThread();
+        if (thread != null) {
+            thread.enableAudioRecordLock();
+            main.puppet.pause();
+        }
+    }
+
     /** Lets the main looper run for the given time while the other threads work. */
     public static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
