@@ -9,10 +9,17 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import android.media.AudioTrack;
+
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -27,7 +34,8 @@ public class Host {
     public static class Screen implements SurfaceHolder {
         final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         final ReentrantLock lock = new ReentrantLock();
-        volatile int posts;
+        /** Each posted frame's row of pixels through the middle of the gremlin (image y 270). */
+        public final List<int[]> rows = new ArrayList<int[]>();
 
         public Canvas lockCanvas() {
             lock.lock();
@@ -39,7 +47,9 @@ public class Host {
         }
 
         public void unlockCanvasAndPost(Canvas canvas) {
-            posts++;
+            int[] row = new int[WIDTH];
+            bitmap.getPixels(row, 0, WIDTH, 0, (270 + 20) * 3 / 2, WIDTH, 1);
+            rows.add(row);
             lock.unlock();
         }
 
@@ -93,6 +103,23 @@ public class Host {
                 Thread.currentThread().interrupt();
             }
             return size;
+        }
+    }
+
+    /**
+     * The speaker: Robolectric's AudioTrack hears only byte writes; this passes 16-bit writes on
+     * to it as little-endian bytes, so that its listeners hear them too.
+     */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean isBlocking) {
+            byte[] bytes = new byte[size * 2];
+            for (int i = 0; i < size; i++) {
+                bytes[2 * i] = (byte) data[offset + i];
+                bytes[2 * i + 1] = (byte) (data[offset + i] >> 8);
+            }
+            return native_write_byte(bytes, 0, bytes.length, format, isBlocking) / 2;
         }
     }
 

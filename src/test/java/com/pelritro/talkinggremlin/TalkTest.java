@@ -1,0 +1,89 @@
+package com.pelritro.talkinggremlin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Talk back: what the microphone hears comes back shorter and higher, with the mouth moving.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TalkTest {
+    Main main;
+    final ByteArrayOutputStream speaker = new ByteArrayOutputStream();
+    final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+        synchronized (speaker) {
+            speaker.write(data, 0, data.length);
+        }
+    };
+
+    @After
+    public void stop() {
+        ShadowAudioTrack.removeAudioDataListener(listener);
+        Host.stop(main);
+    }
+
+    /** A 1000 Hz tone: half a second loud, half a second softer. */
+    static short[] speech() {
+        short[] samples = new short[44100];
+        for (int i = 0; i < samples.length; i++)
+            samples[i] = (short) ((i < 22050 ? 12000 : 4000) * Math.sin(2 * Math.PI * 1000 * i / 44100));
+        return samples;
+    }
+
+    /** Frames whose pixel at image point (x, 270) has the colour. */
+    static int shown(int x, int red, int green, int blue) {
+        int count = 0;
+        for (int[] row : Host.screen.rows)
+            if (GameTest.near(row[x * 3 / 2], red, green, blue))
+                count++;
+        return count;
+    }
+
+    @Test
+    public void repeatsWhatItHearsInAHigherVoice() throws Exception {
+        ShadowAudioTrack.addAudioDataListener(listener);
+        main = Host.start(speech());
+        Host.run(3000);
+        byte[] heard;
+        synchronized (speaker) {
+            heard = speaker.toByteArray();
+        }
+        // stereo 16-bit: the left channel, up to the end of the loud part
+        int end = 0, crossings = 0;
+        short[] left = new short[heard.length / 4];
+        for (int i = 0; i < left.length; i++) {
+            left[i] = (short) ((heard[4 * i] & 0xff) | heard[4 * i + 1] << 8);
+            if (Math.abs(left[i]) > 500)
+                end = i;
+        }
+        for (int i = 1; i < end; i++)
+            if ((left[i - 1] < 0) != (left[i] < 0))
+                crossings++;
+        double hertz = crossings / 2.0 * 44100 / end;
+        assertTrue("voice of " + end + " samples", end > 25000 && end < 36000);
+        assertEquals(1000 / Main.VOICE_FACTOR, hertz, 60);
+        assertTrue("listening pose", shown(160, 60, 200, 230) > 0);
+        assertTrue("mouth open wide", shown(280, 250, 100, 60) > 0);
+        assertTrue("mouth less open", shown(180, 250, 100, 60) > shown(280, 250, 100, 60));
+    }
+
+    @Test
+    public void silenceGetsNoReply() throws Exception {
+        ShadowAudioTrack.addAudioDataListener(listener);
+        main = Host.start(new short[0]);
+        Host.run(1500);
+        assertEquals(0, speaker.size());
+        assertFalse(main.puppet.getThread().isListening());
+    }
+}
