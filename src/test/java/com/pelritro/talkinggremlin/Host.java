@@ -2,12 +2,15 @@ package com.pelritro.talkinggremlin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Surface;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.widget.ListView;
 
 import android.media.AudioTrack;
 
@@ -146,6 +149,20 @@ public class Host {
             thread.enableAudioRecordLock();
             main.puppet.pause();
         }
+    }
+
+    /** Records a tap on the belly with the camera button; returns the intent that opens the options. */
+    public static Intent record(Main main) throws Exception {
+        main.camera.performClick();
+        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 155 * 1.5f, 340 * 1.5f, 0));
+        run(1000);
+        main.camera.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Clicks an item of a list, as a finger would. */
+    public static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Lets the main looper run for the given time while the other threads work. */
