@@ -53,7 +53,7 @@ public class PlayableAnimation extends Playable {
         FPSTimer timer = new FPSTimer(15);
         try {
             int bufferSize = AudioTrack.getMinBufferSize(44100,
-                    16,
+                    12,
                     2);
             byte[] audiodata = new byte[bufferSize];
 
@@ -62,7 +62,7 @@ public class PlayableAnimation extends Playable {
             DataInputStream dis = new DataInputStream(in);
             AudioTrack audioTrack = new AudioTrack(3,
                     44100,
-                    16,
+                    12,
                     2,
                     bufferSize,
                     1);
@@ -107,7 +107,7 @@ public class PlayableAnimation extends Playable {
         long a = System.currentTimeMillis();
         FPSTimer timer = new FPSTimer(15);
         int bufferSize = AudioTrack.getMinBufferSize(44100,
-                16,
+                12,
                 2);
         // bufferSize is in bytes, so bufferSize / 4 shorts is half that many bytes of silence per
         // frame.
@@ -116,7 +116,7 @@ public class PlayableAnimation extends Playable {
         try {
             AudioTrack audioTrack = new AudioTrack(3,
                     44100,
-                    16,
+                    12,
                     2,
                     bufferSize,
                     1);
@@ -173,7 +173,7 @@ public class PlayableAnimation extends Playable {
         }
         // Animations of this class name add neither frames nor sound, and nframes is returned
         // unchanged.
-        if (anim.getClass().getName().equalsIgnoreCase("com.zemariamm.gremlin.animations.AnimationEyeBlinking") == false){
+        if (anim.getClass().getName().equalsIgnoreCase("com.pelritro.talkinggremlin.animations.AnimationEyeBlinking") == false){
             Log.d("Gremlin", "Adding Animation: " + anim.getClass().getName());
             String[] frames = anim.getAnimationsForVideo(15);
             for (int z = 0; z < frames.length; z++){

@@ -48,7 +48,7 @@ public class PlayableSpeaking extends Playable {
     }
     public void playNormal(SurfaceHolder surfaceHolder, Matrix vectorialMatrix){
         int bufferSize = AudioTrack.getMinBufferSize(44100,
-                16,
+                12,
                 2);
         // bufferSize / 4 shorts is bufferSize / 2 bytes of audio per drawn frame.
         short[] audiodata = new short[bufferSize / 4];
@@ -57,7 +57,7 @@ public class PlayableSpeaking extends Playable {
             DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(audioFile)));
             AudioTrack audioTrack = new AudioTrack(3,
                     44100,
-                    16,
+                    12,
                     2,
                     bufferSize,
                     1);
@@ -94,7 +94,7 @@ public class PlayableSpeaking extends Playable {
     }
     public void playOptimized(SurfaceHolder surfaceHolder, Matrix vectorialMatrix){
         int bufferSize = AudioTrack.getMinBufferSize(44100,
-                16,
+                12,
                 2);
         byte[] audiodata = new byte[bufferSize];
         PuppetTalking talkingPuppet = new PuppetTalking(c);
@@ -102,7 +102,7 @@ public class PlayableSpeaking extends Playable {
             DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(audioFile)));
             AudioTrack audioTrack = new AudioTrack(3,
                     44100,
-                    16,
+                    12,
                     2,
                     bufferSize,
                     1);
