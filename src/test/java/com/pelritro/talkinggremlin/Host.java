@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -38,7 +38,7 @@ public class Host {
         final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         final ReentrantLock lock = new ReentrantLock();
         /** Each posted frame's row of pixels through the middle of the gremlin (image y 270). */
-        public final List<int[]> rows = new ArrayList<int[]>();
+        public final List<int[]> rows = new CopyOnWriteArrayList<int[]>();
 
         public Canvas lockCanvas() {
             lock.lock();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,18 @@ public class TalkTest {
         assertTrue("listening pose", shown(160, 60, 200, 230) > 0);
         assertTrue("mouth open wide", shown(280, 250, 100, 60) > 0);
         assertTrue("mouth less open", shown(180, 250, 100, 60) > shown(280, 250, 100, 60));
+    }
+
+    @Test
+    public void aTouchDropsTheTakeInProgress() throws Exception {
+        ShadowAudioTrack.addAudioDataListener(listener);
+        main = Host.start(speech());
+        Host.run(500);
+        assertTrue(main.puppet.getThread().isListening());
+        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 * 1.5f, 220 * 1.5f, 0));
+        Host.run(1500);
+        assertEquals(0, speaker.size());
+        assertFalse(main.puppet.getThread().isTalking());
     }
 
     @Test
