@@ -80,13 +80,23 @@ public class Main extends Activity {
         filter.addAction("com.example.gremlin.PLAYBACK_START");
         filter.addAction("com.example.gremlin.DELETE_TAPE");
         registerReceiver(receiver, filter);
-        startListening();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         puppet.resume();
+        startListening();
+    }
+
+    /**
+     * The microphone is given up while another screen covers the game; the drawing thread stays
+     * to take the broadcasts.
+     */
+    @Override
+    protected void onPause() {
+        stopRecording();
+        super.onPause();
     }
 
     @Override

@@ -25,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 
@@ -39,16 +37,11 @@ import java.util.Arrays;
 public class GameTest {
     Main main;
     PuppetView.MySurfaceViewThread thread;
-    final ByteArrayOutputStream speaker = new ByteArrayOutputStream();
-    final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
-        synchronized (speaker) {
-            speaker.write(data, 0, data.length);
-        }
-    };
+    Host.Ear speaker;
 
     @Before
     public void start() throws Exception {
-        ShadowAudioTrack.addAudioDataListener(listener);
+        speaker = new Host.Ear();
         main = Host.start(new short[0]);
         thread = main.puppet.getThread();
         Host.run(300);
@@ -56,7 +49,8 @@ public class GameTest {
 
     @After
     public void stop() {
-        ShadowAudioTrack.removeAudioDataListener(listener);
+        if (speaker != null)
+            speaker.close();
         Host.stop(main);
     }
 
@@ -67,12 +61,6 @@ public class GameTest {
     static boolean near(int color, int r, int g, int b) {
         return Math.abs(Color.red(color) - r) < 30 && Math.abs(Color.green(color) - g) < 30
                 && Math.abs(Color.blue(color) - b) < 30;
-    }
-
-    byte[] heard() {
-        synchronized (speaker) {
-            return speaker.toByteArray();
-        }
     }
 
     byte[] asset(String name) throws Exception {
@@ -111,7 +99,7 @@ public class GameTest {
         touch(MotionEvent.ACTION_UP, 109, 228);
         Host.run(500);
         byte[] wav = asset("snarl.wav");
-        byte[] heard = heard();
+        byte[] heard = speaker.heard();
         assertTrue(heard.length >= 11760);
         assertArrayEquals(Arrays.copyOfRange(wav, 5000, 16760), Arrays.copyOf(heard, 11760));
     }
@@ -142,7 +130,7 @@ public class GameTest {
         touch(MotionEvent.ACTION_MOVE, 160, 330);
         Host.run(500);
         assertEquals(AnimationLaughing.class, thread.selected.getClass());
-        byte[] heard = heard();
+        byte[] heard = speaker.heard();
         byte[] laugh1 = Arrays.copyOfRange(asset("laugh1.wav"), 5000, 16760);
         byte[] laugh2 = Arrays.copyOfRange(asset("laugh2.wav"), 5000, 16760);
         byte[] first = Arrays.copyOf(heard, 11760);

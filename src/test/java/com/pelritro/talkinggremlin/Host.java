@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.widget.ListView;
 
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
@@ -123,6 +125,28 @@ public class Host {
                 bytes[2 * i + 1] = (byte) (data[offset + i] >> 8);
             }
             return native_write_byte(bytes, 0, bytes.length, format, isBlocking) / 2;
+        }
+    }
+
+    /** Hears what the speaker plays from the moment it is made until it is closed. */
+    public static class Ear implements ShadowAudioTrack.OnAudioDataWrittenListener {
+        final ByteArrayOutputStream heard = new ByteArrayOutputStream();
+
+        public Ear() {
+            ShadowAudioTrack.addAudioDataListener(this);
+        }
+
+        @Override
+        public synchronized void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
+            heard.write(data, 0, data.length);
+        }
+
+        public synchronized byte[] heard() {
+            return heard.toByteArray();
+        }
+
+        public void close() {
+            ShadowAudioTrack.removeAudioDataListener(this);
         }
     }
 

@@ -16,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 
@@ -31,12 +29,7 @@ public class OptionsTest {
     Main main;
     Intent opened;
     VideoOptions options;
-    final ByteArrayOutputStream speaker = new ByteArrayOutputStream();
-    final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
-        synchronized (speaker) {
-            speaker.write(data, 0, data.length);
-        }
-    };
+    Host.Ear speaker;
 
     @Before
     public void record() throws Exception {
@@ -49,19 +42,20 @@ public class OptionsTest {
 
     @After
     public void stop() {
-        ShadowAudioTrack.removeAudioDataListener(listener);
+        if (speaker != null)
+            speaker.close();
         Host.stop(main);
     }
 
     @Test
     public void playShowsTheTapeThenOffersTheOptionsAgain() throws Exception {
-        ShadowAudioTrack.addAudioDataListener(listener);
+        speaker = new Host.Ear();
         int frames = Gremlin.frames.size();
         int posts = Host.screen.rows.size();
         Host.click(options.getListView(), VideoOptions.PLAY_VIDEO);
         assertTrue(options.isFinishing());
         Host.run(1500);
-        assertArrayEquals(Arrays.copyOf(Gremlin.sound, frames * 11760), speaker.toByteArray());
+        assertArrayEquals(Arrays.copyOf(Gremlin.sound, frames * 11760), speaker.heard());
         int ballHit = 0;
         for (int[] row : Host.screen.rows.subList(posts, Host.screen.rows.size()))
             if (GameTest.near(row[240], 200, 30, 30))

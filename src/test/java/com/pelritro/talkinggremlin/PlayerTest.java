@@ -21,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +36,12 @@ import java.util.LinkedList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerTest {
     final Context context = RuntimeEnvironment.getApplication();
-    final ByteArrayOutputStream speaker = new ByteArrayOutputStream();
-    final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> speaker.write(data, 0, data.length);
+    Host.Ear speaker;
 
     @After
     public void stop() {
-        ShadowAudioTrack.removeAudioDataListener(listener);
+        if (speaker != null)
+            speaker.close();
     }
 
     @Test
@@ -69,14 +67,14 @@ public class PlayerTest {
 
     @Test
     public void animationPlaysItsFramesAndSound() throws Exception {
-        ShadowAudioTrack.addAudioDataListener(listener);
+        speaker = new Host.Ear();
         Host.Screen screen = new Host.Screen();
         new PlayableAnimation(context, new AnimationTeeth(context), "snarl.wav").play(screen, new Matrix());
         byte[] wav;
         try (InputStream in = context.getAssets().open("snarl.wav")) {
             wav = in.readAllBytes();
         }
-        byte[] heard = speaker.toByteArray();
+        byte[] heard = speaker.heard();
         assertTrue(heard.length > 11760);
         assertArrayEquals(Arrays.copyOfRange(wav, 5000, 5000 + 11760), Arrays.copyOf(heard, 11760));
         assertEquals(new AnimationTeeth(context).getAnimations().length, screen.rows.size());

@@ -11,9 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 
 /**
  * Talk back: what the microphone hears comes back shorter and higher, with the mouth moving.
@@ -22,16 +20,12 @@ import java.io.ByteArrayOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TalkTest {
     Main main;
-    final ByteArrayOutputStream speaker = new ByteArrayOutputStream();
-    final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
-        synchronized (speaker) {
-            speaker.write(data, 0, data.length);
-        }
-    };
+    Host.Ear speaker;
 
     @After
     public void stop() {
-        ShadowAudioTrack.removeAudioDataListener(listener);
+        if (speaker != null)
+            speaker.close();
         Host.stop(main);
     }
 
@@ -54,13 +48,10 @@ public class TalkTest {
 
     @Test
     public void repeatsWhatItHearsInAHigherVoice() throws Exception {
-        ShadowAudioTrack.addAudioDataListener(listener);
+        speaker = new Host.Ear();
         main = Host.start(speech());
         Host.run(3000);
-        byte[] heard;
-        synchronized (speaker) {
-            heard = speaker.toByteArray();
-        }
+        byte[] heard = speaker.heard();
         // stereo 16-bit: the left channel, up to the end of the loud part
         int end = 0, crossings = 0;
         short[] left = new short[heard.length / 4];
@@ -82,22 +73,22 @@ public class TalkTest {
 
     @Test
     public void aTouchDropsTheTakeInProgress() throws Exception {
-        ShadowAudioTrack.addAudioDataListener(listener);
+        speaker = new Host.Ear();
         main = Host.start(speech());
         Host.run(500);
         assertTrue(main.puppet.getThread().isListening());
         main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 * 1.5f, 220 * 1.5f, 0));
         Host.run(1500);
-        assertEquals(0, speaker.size());
+        assertEquals(0, speaker.heard().length);
         assertFalse(main.puppet.getThread().isTalking());
     }
 
     @Test
     public void silenceGetsNoReply() throws Exception {
-        ShadowAudioTrack.addAudioDataListener(listener);
+        speaker = new Host.Ear();
         main = Host.start(new short[0]);
         Host.run(1500);
-        assertEquals(0, speaker.size());
+        assertEquals(0, speaker.heard().length);
         assertFalse(main.puppet.getThread().isListening());
     }
 }
