@@ -17,6 +17,8 @@ public class Avi {
 	int width, height, fps;
 	String codec;
 	AviAudio audio;
+	/** Bytes of one audio sample over all channels. */
+	int blockAlign;
 	ArrayList<AviIndex> index = new ArrayList<AviIndex>();
 	int frames;
 	long audioBytes;
@@ -72,7 +74,7 @@ public class Avi {
 		endList(strl);
 
 		if (audio != null) {
-			int blockAlign = audio.channels * audio.bits / 8;
+			blockAlign = audio.channels * audio.bits / 8;
 			strl = startList("strl");
 			audioLength = streamHeader("auds", "\0\0\0\0", blockAlign, blockAlign * audio.samplesPerSecond,
 					blockAlign, 0, 0);
@@ -178,7 +180,7 @@ public class Avi {
 		raf.seek(riffSize);
 		Util.writeInt(raf, (int) (end - 8));
 		raf.seek(avihFrames - 12);
-		Util.writeInt(raf, maxFrame * fps + (audio == null ? 0 : audio.channels * audio.bits / 8 * audio.samplesPerSecond));
+		Util.writeInt(raf, maxFrame * fps + (audio == null ? 0 : blockAlign * audio.samplesPerSecond));
 		raf.seek(avihFrames);
 		Util.writeInt(raf, frames);
 		raf.seek(avihFrames + 12);
@@ -188,7 +190,7 @@ public class Avi {
 		Util.writeInt(raf, maxFrame);
 		if (audio != null) {
 			raf.seek(audioLength);
-			Util.writeInt(raf, (int) (audioBytes / (audio.channels * audio.bits / 8)));
+			Util.writeInt(raf, (int) (audioBytes / blockAlign));
 			Util.writeInt(raf, maxAudio);
 		}
 		raf.close();
