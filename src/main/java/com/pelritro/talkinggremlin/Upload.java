@@ -55,6 +55,7 @@ public class Upload {
         request.content = multiContent;
         // The content type comes from multiContent, so the header matches the parts being sent.
         request.headers.contentType = multiContent.getType();
-        request.execute();
+        // Closing the answer hands its connection back to the transport's pool.
+        request.execute().ignore();
     }
 }

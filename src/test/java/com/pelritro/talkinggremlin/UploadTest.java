@@ -99,6 +99,17 @@ public class UploadTest {
     }
 
     @Test
+    public void refusedSignInsAndEarlierUploadsDoNotHoldUpTheNextUploads() throws Exception {
+        youtube("gremlin@example.com", "");
+        youtube("", "secret");
+        for (String user : new String[] {"one@example.com", "two@example.com", "three@example.com"}) {
+            youtube(user, "secret");
+            assertEquals("Video uploaded!", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(3, server.youtubeUploads.size());
+    }
+
+    @Test
     public void cancelClosesTheYoutubeScreen() {
         Host.click(options.getListView(), VideoOptions.UPLOAD_YOUTUBE);
         YoutubeUploader uploader = Robolectric.buildActivity(YoutubeUploader.class,

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.google.api.client.googleapis.GoogleHeaders;
 import com.google.api.client.googleapis.auth.clientlogin.ClientLogin;
 import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpResponseException;
 import com.google.api.client.http.apache.ApacheHttpTransport;
 import com.pelritro.talkinggremlin.R;
 import com.pelritro.talkinggremlin.Upload;
@@ -57,7 +58,15 @@ public class YoutubeUploader extends Activity {
                     GoogleHeaders headers = new GoogleHeaders();
                     headers.setApplicationName("Gremlin");
                     headers.gdataVersion = "2";
-                    headers.setGoogleLogin(login.authenticate().auth);
+                    String auth;
+                    try {
+                        auth = login.authenticate().auth;
+                    } catch (HttpResponseException e) {
+                        // A refused sign-in's answer goes back to the pool, or later sign-ins wait for it.
+                        e.response.ignore();
+                        throw e;
+                    }
+                    headers.setGoogleLogin(auth);
                     ApacheHttpTransport.INSTANCE.defaultHeaders = headers;
                     Upload.youtube(filePath);
                     result = "Video uploaded!";
