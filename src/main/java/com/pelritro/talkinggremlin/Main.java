@@ -127,11 +127,14 @@ public class Main extends Activity {
     }
 
     /**
-     * Called before an animation plays its sound: the microphone must be off first.
+     * Called before an animation plays its sound: the microphone must be off first. The drawing
+     * thread may have ended meanwhile, when the surface went away.
      */
     public void stopRecordingForPlayback() {
         stopRecording();
-        puppet.getThread().enableAudioRecordLock();
+        PuppetView.MySurfaceViewThread thread = puppet.getThread();
+        if (thread != null)
+            thread.enableAudioRecordLock();
     }
 
     /**

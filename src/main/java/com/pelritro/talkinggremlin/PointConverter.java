@@ -12,9 +12,8 @@ public class PointConverter {
     int mode;
 
     /**
-     * mode 2: the spare space is vertical (scale by width, the image moved down by margin / 2
-     * image pixels); mode 1: it is horizontal (scale by height, moved right by margin / 2 screen
-     * pixels).
+     * mode 2: the spare space is vertical (scale by width, the image moved down by margin screen
+     * pixels); mode 1: it is horizontal (scale by height, moved right by margin screen pixels).
      */
     public PointConverter(int screenWidth, int screenHeight, int margin, int mode, int imageWidth, int imageHeight) {
         this.margin = margin;
@@ -27,7 +26,7 @@ public class PointConverter {
 
     public Point convertScreenToCanvas(int x, int y) {
         if (mode == 2)
-            return new Point(Math.round(x / scale), Math.round(y / scale - margin / 2f));
-        return new Point(Math.round((x - margin / 2f) / scale), Math.round(y / scale));
+            return new Point(Math.round(x / scale), Math.round((y - margin) / scale));
+        return new Point(Math.round((x - margin) / scale), Math.round(y / scale));
     }
 }

@@ -184,7 +184,8 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 
 		public void endPlayback() {
 			synchronized(holder){
-				this.machine=3;
+				if(this.machine==2)
+					this.machine=3;
 			}
 		}
     	
@@ -328,12 +329,12 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 	        // horizontal.
 	        converter=new PointConverter(c.getWidth(),c.getHeight(), (int)margin,2,320,480);              
 	        matrix.preScale(xratio,xratio);
-	        matrix.preTranslate(0,margin/2);
+	        matrix.preTranslate(0,margin/xratio);
 	      }
 	      else{
 	    	float margin = (c.getWidth()-320.0f*yratio)/2;              
 	        converter=new PointConverter(c.getWidth(),c.getHeight(), (int)margin,1,320,480);              
-	        matrix.preTranslate(margin/2,0);
+	        matrix.preTranslate(margin,0);
 	        matrix.preScale(yratio,yratio);
 	      }
 	    } finally {
@@ -395,7 +396,8 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 				 }	
 			 }
 		 });
-    	while(audioRecordWait && !anim);//Esperar pela gravacao...
+    	// requestExitAndWait sets done, since the UI thread that would release the wait joins this one.
+    	while(audioRecordWait && !anim && !done);//Esperar pela gravacao...
     	audioRecordWait=true;
         int bufferSize = AudioTrack.getMinBufferSize(44100,
                 AudioFormat.CHANNEL_OUT_STEREO,
@@ -490,7 +492,7 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 					  						
 					}});
 			} else if(isRecording){
-				tRecorderLength+=laughing.getDurationSeconds();
+				tRecorderLength+=selected.getDurationSeconds();
 			}
 		 	selected=assignDefaultAnimation();	    	
 		 	selected.start();
@@ -654,9 +656,9 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 	    					drawGremlinStandBy(this.surfaceHolder, ptrImage,matrix);			    						    			
 	    					totalSizeAux-=11760;			    					
 	    				}
-	    				// i advances by 2 per source sample, so nSeconds goes up once per 44100
+	    				// i advances by 2 per source sample, so nSeconds goes up once per 88200
 	    				// conv entries.
-	    				if(nSamples >= 44100){
+	    				if(nSamples >= 88200){
 			    			nSamples=0;
 		    				nSeconds++;
 		    			}
@@ -748,7 +750,8 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
     			}
     		}
     		p2.release();
-    		// machine becomes 3, so run() leaves its playback loop.
+    		// machine becomes 3, so run() leaves its playback loop, unless deleteTape or
+    		// requestExitAndWait has moved it on.
     		PuppetView.this.mySurfaceViewThread.endPlayback();    		
         }
 	}

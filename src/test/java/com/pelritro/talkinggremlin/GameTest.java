@@ -2,6 +2,7 @@ package com.pelritro.talkinggremlin;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -55,7 +56,7 @@ public class GameTest {
     }
 
     void touch(int action, int x, int y) {
-        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, action, x * 1.5f, (y + 20) * 1.5f, 0));
+        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, action, x * 1.5f, y * 1.5f + 40, 0));
     }
 
     static boolean near(int color, int r, int g, int b) {
@@ -102,6 +103,17 @@ public class GameTest {
         byte[] heard = speaker.heard();
         assertTrue(heard.length >= 11760);
         assertArrayEquals(Arrays.copyOfRange(wav, 5000, 16760), Arrays.copyOf(heard, 11760));
+    }
+
+    @Test
+    public void leavingWhileASoundWaitsForTheMainThreadDoesNotHang() throws Exception {
+        touch(MotionEvent.ACTION_UP, 109, 228);
+        // the main looper doesn't run meanwhile, so the microphone is not yet given up
+        Thread.sleep(300);
+        Thread leaving = new Thread(() -> main.puppet.surfaceDestroyed(Host.screen));
+        leaving.start();
+        leaving.join(3000);
+        assertFalse(leaving.isAlive());
     }
 
     @Test

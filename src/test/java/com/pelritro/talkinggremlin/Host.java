@@ -53,7 +53,7 @@ public class Host {
 
         public void unlockCanvasAndPost(Canvas canvas) {
             int[] row = new int[WIDTH];
-            bitmap.getPixels(row, 0, WIDTH, 0, (270 + 20) * 3 / 2, WIDTH, 1);
+            bitmap.getPixels(row, 0, WIDTH, 0, 270 * 3 / 2 + 40, WIDTH, 1);
             rows.add(row);
             lock.unlock();
         }
@@ -62,7 +62,7 @@ public class Host {
         public int pixelAtImage(int x, int y) {
             lock.lock();
             try {
-                return bitmap.getPixel(x * 3 / 2, (y + 20) * 3 / 2);
+                return bitmap.getPixel(x * 3 / 2, y * 3 / 2 + 40);
             } finally {
                 lock.unlock();
             }
@@ -168,11 +168,7 @@ public class Host {
     /** Ends the drawing thread and the microphone, as leaving the app would. */
     public static void stop(Main main) {
         main.stopRecording();
-        PuppetView.MySurfaceViewThread thread = main.puppet.getThread();
-        if (thread != null) {
-            thread.enableAudioRecordLock();
-            main.puppet.pause();
-        }
+        main.puppet.pause();
     }
 
     /** Records a tap on the belly with the camera button; returns the intent that opens the options. */

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+
+import com.pelritro.talkinggremlin.animations.AnimationEarPicking;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +80,18 @@ public class OptionsTest {
         int posts = Host.screen.rows.size();
         Host.run(300);
         assertTrue(Host.screen.rows.size() > posts);
+    }
+
+    @Test
+    public void deletingDuringPlaybackGoesBackToTheGame() throws Exception {
+        for (int i = 0; i < 300; i++)
+            main.puppet.getThread().getNTape().addFrameNoAudio("gremlin/animations/static/default-position.jpg");
+        Host.click(options.getListView(), VideoOptions.PLAY_VIDEO);
+        Host.run(300);
+        main.sendBroadcast(new Intent("com.example.gremlin.DELETE_TAPE").putExtra("filepath", opened.getStringExtra("filepath")));
+        Host.run(300);
+        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 * 1.5f, 220 * 1.5f, 0));
+        assertEquals(AnimationEarPicking.class, main.puppet.getThread().selected.getClass());
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.pelritro.talkinggremlin.Player.PlayableSpeaking;
 import com.pelritro.talkinggremlin.Player.Tape;
 import com.pelritro.talkinggremlin.animations.AnimationEyeBlinking;
 import com.pelritro.talkinggremlin.animations.AnimationTeeth;
+import com.pelritro.talkinggremlin.jpeg2avi.Avi;
+import com.pelritro.talkinggremlin.jpeg2avi.AviAudio;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedList;
 
@@ -44,9 +47,8 @@ public class PlayerTest {
             speaker.close();
     }
 
-    @Test
-    public void tapeOfPlayablesGivesAnAvi() throws Exception {
-        // a second and a half of speech: 16-bit stereo, big-endian
+    /** A second and a half of speech: 16-bit stereo, big-endian. */
+    static File speech() throws Exception {
         File speech = File.createTempFile("speech", ".pcm");
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(speech))) {
             for (int i = 0; i < 44100 * 3 / 2; i++) {
@@ -55,6 +57,12 @@ public class PlayerTest {
                 out.writeShort(sample);
             }
         }
+        return speech;
+    }
+
+    @Test
+    public void tapeOfPlayablesGivesAnAvi() throws Exception {
+        File speech = speech();
         LinkedList<Playable> list = new LinkedList<Playable>();
         list.add(new PlayableAnimation(context, new AnimationTeeth(context), "snarl.wav"));
         list.add(new PlayableAnimation(context, new AnimationEyeBlinking(context)));
@@ -78,5 +86,30 @@ public class PlayerTest {
         assertTrue(heard.length > 11760);
         assertArrayEquals(Arrays.copyOfRange(wav, 5000, 5000 + 11760), Arrays.copyOf(heard, 11760));
         assertEquals(new AnimationTeeth(context).getAnimations().length, screen.rows.size());
+    }
+
+    @Test
+    public void optimizedSpeechPlaysAndRecordsLittleEndianPcm() throws Exception {
+        File speech = speech();
+        byte[] pcm = Files.readAllBytes(speech.toPath());
+        for (int i = 0; i < pcm.length; i += 2) {
+            byte high = pcm[i];
+            pcm[i] = pcm[i + 1];
+            pcm[i + 1] = high;
+        }
+        LinkedList<MyImage> images = new LinkedList<MyImage>();
+        images.add(new MyImage(context, "gremlin/animations/static/default-position.jpg"));
+        PlayableSpeaking speaking = new PlayableSpeaking(context, speech.getPath(), images);
+        speaker = new Host.Ear();
+        speaking.playOptimized(new Host.Screen(), new Matrix());
+        assertArrayEquals(pcm, speaker.heard());
+
+        File avi = File.createTempFile("speech", ".avi");
+        Avi video = new Avi(avi.getPath(), 320, 480, "MJPG", 15, new AviAudio(2, 16, 44100));
+        assertEquals(30, speaking.addItselfOptimized(context, video, 0));
+        video.close();
+        byte[] written = Files.readAllBytes(avi.toPath());
+        int first = new String(written, "ISO-8859-1").indexOf("01wb") + 8;
+        assertArrayEquals(Arrays.copyOf(pcm, 176400), Arrays.copyOfRange(written, first, first + 176400));
     }
 }

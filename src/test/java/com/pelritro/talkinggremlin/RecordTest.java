@@ -1,5 +1,6 @@
 package com.pelritro.talkinggremlin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 /**
  * Recording a video with the camera button.
@@ -92,6 +94,21 @@ public class RecordTest {
         assertEquals(frames, counts[0]);
         assertEquals(frames / 15 * 176400, counts[1]);
         assertEquals(frames + frames / 15, counts[2]);
+    }
+
+    @Test
+    public void aTakeAfterTheScreenComesBackKeepsTheEarlierSound() throws Exception {
+        Host.record(main);
+        int frames = Gremlin.frames.size();
+        byte[] earlier = Arrays.copyOf(Gremlin.sound, frames * 11760);
+        // leaving the app and coming back gives the view a new surface and drawing thread
+        main.puppet.surfaceDestroyed(Host.screen);
+        main.puppet.surfaceCreated(Host.screen);
+        main.camera.performClick();
+        Host.run(500);
+        main.camera.performClick();
+        assertTrue(Gremlin.frames.size() > frames);
+        assertArrayEquals(earlier, Arrays.copyOf(Gremlin.sound, frames * 11760));
     }
 
     @Test

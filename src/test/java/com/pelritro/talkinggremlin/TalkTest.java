@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.pelritro.talkinggremlin.audio.PitchCache;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,8 @@ public class TalkTest {
     public void stop() {
         if (speaker != null)
             speaker.close();
-        Host.stop(main);
+        if (main != null)
+            Host.stop(main);
     }
 
     /** A 1000 Hz tone: half a second loud, half a second softer. */
@@ -81,6 +84,25 @@ public class TalkTest {
         Host.run(1500);
         assertEquals(0, speaker.heard().length);
         assertFalse(main.puppet.getThread().isTalking());
+    }
+
+    @Test
+    public void samplesAddedWhileAnEarlierBatchIsResampledAreResampledToo() throws Exception {
+        PitchCache pitch = new PitchCache(Main.VOICE_FACTOR, false, 4096);
+        pitch.init();
+        short[] earlier = new short[44100 * 20];
+        pitch.addSamples(earlier, earlier.length);
+        Gremlin.dst = null;
+        pitch.start();
+        // the output is made before the resampling starts
+        while (Gremlin.dst == null)
+            Thread.sleep(1);
+        short[] later = speech();
+        pitch.addSamples(later, later.length);
+        pitch.noMoreInput();
+        while (!pitch.hasFinished())
+            Thread.sleep(10);
+        assertEquals((int) (later.length * Main.VOICE_FACTOR) + 1100, Gremlin.dst.length);
     }
 
     @Test

@@ -24,7 +24,8 @@ public class NTape{
      */
     byte[] noSound = new byte[44100 * 2 * 2 / 15];
 
-    int soundPosition;
+    /** Static like the buffer it points into, so that a new tape goes on where the last one stopped. */
+    static int soundPosition;
 
 
     /**
@@ -34,11 +35,12 @@ public class NTape{
         return Gremlin.frames;
     }
 
-    int cFrames;
+    static int cFrames;
 
     /**
-     * The sound buffer and the frame list are static on Gremlin and shared by all tapes. Any
-     * existing ones are kept as they are; only initialize() clears them.
+     * The sound buffer and the frame list are static on Gremlin and shared by all tapes, and so
+     * are the positions in them. Any existing ones are kept as they are; only initialize() clears
+     * them.
      */
     public NTape(){
         for(int i = 0; i < noSound.length; i++)

@@ -23,6 +23,9 @@ public abstract class Playable {
         Canvas c = null;
         try{
             c = surfaceHolder.lockCanvas();
+            // no surface to draw on
+            if (c == null)
+                return;
             Bitmap localBitmap = image.getBitmap();
             c.drawBitmap(localBitmap, vectorialMatrix, null);
             // The bitmap is recycled right after drawing, so it cannot be drawn again.

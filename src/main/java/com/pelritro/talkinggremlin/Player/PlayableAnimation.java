@@ -77,7 +77,7 @@ public class PlayableAnimation extends Playable {
                     audiodata[i] = dis.readByte();
                     i++;
                 }
-                audioTrack.write(audiodata, 0, audiodata.length);
+                audioTrack.write(audiodata, 0, i);
 
 
                 cImage = anim.getNextFrame();
@@ -206,6 +206,8 @@ public class PlayableAnimation extends Playable {
         else{
             Log.d("DEBUG!", "NOT ADDING AnimationEyeBlinking ********************************");
         }
+        if (soundInputStream != null)
+            soundInputStream.close();
         return nframes;
     }
 }

@@ -80,7 +80,7 @@ public class PlayableSpeaking extends Playable {
                     // lower volume.
                     volume /= (audiodata.length);
                 }
-                audioTrack.write(audiodata, 0, audiodata.length);
+                audioTrack.write(audiodata, 0, i);
                 // Doubled before choosing the image, as addItselfNormal also does.
                 ptrImage = talkingPuppet.getImageForVolume(volume * 2);
                 this.drawGremlinStandBy(surfaceHolder, ptrImage, vectorialMatrix);
@@ -111,8 +111,14 @@ public class PlayableSpeaking extends Playable {
             int iterator = 1;
             int cacheSize = images.size();
             while (in.available() > 0) {
-                in.read(audiodata, 0, bufferSize);
-                audioTrack.write(audiodata, 0, audiodata.length);
+                int n = in.read(audiodata, 0, bufferSize);
+                // The file is big-endian and the track takes little-endian PCM.
+                for (int k = 0; k + 1 < n; k += 2) {
+                    byte high = audiodata[k];
+                    audiodata[k] = audiodata[k + 1];
+                    audiodata[k + 1] = high;
+                }
+                audioTrack.write(audiodata, 0, n);
                 // Shows cached images 1, 5, 9 and so on, one per buffer; once past the cache it
                 // shows the default pose.
                 if (iterator < cacheSize){
@@ -183,14 +189,14 @@ public class PlayableSpeaking extends Playable {
                 j++;
             }
 
-            // bytes are written high byte first
+            // bytes are written low byte first: AVI PCM is little-endian
             i = 0;
             for (int z = 0; z < totalShortsSecond; z++){
                 val = soundShorts[z];
                 cAuxByte[0] = (byte) ((val >> 0) & 0xFF);
                 cAuxByte[1] = (byte) ((val >> 8) & 0xFF);
-                soundBytes[i++] = cAuxByte[1];
                 soundBytes[i++] = cAuxByte[0];
+                soundBytes[i++] = cAuxByte[1];
             }
             // Audio for a second is added before its 15 frames, so nframes grows by 15 per second.
             video.addAudio(soundBytes, totalBytesSecond);
@@ -201,12 +207,13 @@ public class PlayableSpeaking extends Playable {
                 nframes++;
             }
         }
+        in.close();
         return nframes;
     }
 
     /**
-     * Same per-second layout as addItselfOptimized, but volumes come from the samples as read and
-     * bytes are written low byte first.
+     * Same per-second layout and bytes as addItselfOptimized, but volumes come from the samples as
+     * read and are doubled.
      */
     public int addItselfNormal(Context c, Avi video, int nframes) throws Exception {
         int totalBytesSecond = 44100
@@ -265,6 +272,7 @@ public class PlayableSpeaking extends Playable {
                 nframes++;
             }
         }
+        in.close();
         return nframes;
     }
 }

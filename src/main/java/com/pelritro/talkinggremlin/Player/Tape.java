@@ -47,11 +47,14 @@ public class Tape{
         Avi video = new Avi(filepath, 320, 480, "MJPG", 15, videoAudio);
 
         int nframes = 0;
-        for (int index = 0; index < tRecorder.size(); index++) {
-            Playable playable = tRecorder.get(index);
-            nframes = playable.addItself(c, video, nframes);
+        try {
+            for (int index = 0; index < tRecorder.size(); index++) {
+                Playable playable = tRecorder.get(index);
+                nframes = playable.addItself(c, video, nframes);
+            }
+        } finally {
+            video.close();
         }
-        video.close();
         return filepath;
     }
 }

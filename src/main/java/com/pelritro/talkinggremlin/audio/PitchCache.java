@@ -77,15 +77,22 @@ public class PitchCache extends Thread {
 			if (srcFloats.size() > 0) {
 				Log.d("Ani", "Converting Audio!!");
 				int sndArraySize = 0;
-				for (int i=0; i<srcFloats.size(); i++) {
-					sndArraySize += srcFloats.get(i).length;
-				}
 				int startIndex = 0;
-				float[] inSamples = new float[sndArraySize];
-				for (int i=0; i<srcFloats.size(); i++) {
-					float[] inSamplesAux = srcFloats.get(i);
-					System.arraycopy(inSamplesAux, 0, inSamples, startIndex, inSamplesAux.length);
-					startIndex += inSamplesAux.length;
+				float[] inSamples;
+				// Only the blocks there now are converted and then removed; addSamples may add
+				// more meanwhile, for the next pass.
+				int max;
+				synchronized (mutex) {
+					max = srcFloats.size();
+					for (int i=0; i<max; i++) {
+						sndArraySize += srcFloats.get(i).length;
+					}
+					inSamples = new float[sndArraySize];
+					for (int i=0; i<max; i++) {
+						float[] inSamplesAux = srcFloats.get(i);
+						System.arraycopy(inSamplesAux, 0, inSamples, startIndex, inSamplesAux.length);
+						startIndex += inSamplesAux.length;
+					}
 				}
 
 				int srcpos = 0;
@@ -127,7 +134,6 @@ public class PitchCache extends Thread {
 						break;
 				}
 
-				int max = srcFloats.size();
 				for (int i =0; i < max; i++) {
 					removeFirst();
 				}
