@@ -29,7 +29,7 @@ public abstract class Playable {
             Bitmap localBitmap = image.getBitmap();
             c.drawBitmap(localBitmap, vectorialMatrix, null);
             // The bitmap is recycled right after drawing, so it cannot be drawn again.
-            if (localBitmap.isRecycled() == false){
+            if (!localBitmap.isRecycled()){
                 localBitmap.recycle();
             }
         }

@@ -2,6 +2,8 @@ package com.pelritro.talkinggremlin.Player;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -49,23 +51,21 @@ public class PlayableAnimation extends Playable {
      * Plays and reads from resource files (asset) the voice file associated with the animation
      */
     public void playWithSound(SurfaceHolder surfaceHolder, Matrix vectorialMatrix){
-        long a = System.currentTimeMillis();
-        FPSTimer timer = new FPSTimer(15);
         try {
             int bufferSize = AudioTrack.getMinBufferSize(44100,
-                    12,
-                    2);
+                    AudioFormat.CHANNEL_OUT_STEREO,
+                    AudioFormat.ENCODING_PCM_16BIT);
             byte[] audiodata = new byte[bufferSize];
 
             Log.d("Gremlin", "Playing file: " + audioFile);
             InputStream in = c.getResources().getAssets().open(this.audioFile);
             DataInputStream dis = new DataInputStream(in);
-            AudioTrack audioTrack = new AudioTrack(3,
+            AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                     44100,
-                    12,
-                    2,
+                    AudioFormat.CHANNEL_OUT_STEREO,
+                    AudioFormat.ENCODING_PCM_16BIT,
                     bufferSize,
-                    1);
+                    AudioTrack.MODE_STREAM);
             audioTrack.play();
             // skip the header
             dis.read(new byte[5000], 0, 5000);
@@ -91,7 +91,7 @@ public class PlayableAnimation extends Playable {
             audioTrack.release();
             dis.close();
             // If the sound ends before the animation does, the remaining frames play silently.
-            if (anim.isFinished() == false){
+            if (!anim.isFinished()){
                 playNoSound(surfaceHolder, vectorialMatrix);
             }
         }
@@ -104,22 +104,21 @@ public class PlayableAnimation extends Playable {
      * Plays a silent animation
      */
     public void playNoSound(SurfaceHolder surfaceHolder, Matrix vectorialMatrix){
-        long a = System.currentTimeMillis();
         FPSTimer timer = new FPSTimer(15);
         int bufferSize = AudioTrack.getMinBufferSize(44100,
-                12,
-                2);
+                AudioFormat.CHANNEL_OUT_STEREO,
+                AudioFormat.ENCODING_PCM_16BIT);
         // bufferSize is in bytes, so bufferSize / 4 shorts is half that many bytes of silence per
         // frame.
         short[] audiodata = new short[bufferSize / 4];
         Log.d("Gremlin", "Using bufferSize: " + bufferSize);
         try {
-            AudioTrack audioTrack = new AudioTrack(3,
+            AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                     44100,
-                    12,
-                    2,
+                    AudioFormat.CHANNEL_OUT_STEREO,
+                    AudioFormat.ENCODING_PCM_16BIT,
                     bufferSize,
-                    1);
+                    AudioTrack.MODE_STREAM);
             audioTrack.play();
             for (int z = 0; z < audiodata.length; z++){
                 audiodata[z] = 0;
@@ -137,10 +136,6 @@ public class PlayableAnimation extends Playable {
                     break;
                 }
                 timer.elapsed();
-                long b = System.currentTimeMillis();
-                if (b - a > 1000){
-                    a = b;
-                }
             }
             audioTrack.release();
         }

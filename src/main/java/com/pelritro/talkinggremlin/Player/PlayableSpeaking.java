@@ -2,6 +2,8 @@ package com.pelritro.talkinggremlin.Player;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -48,19 +50,19 @@ public class PlayableSpeaking extends Playable {
     }
     public void playNormal(SurfaceHolder surfaceHolder, Matrix vectorialMatrix){
         int bufferSize = AudioTrack.getMinBufferSize(44100,
-                12,
-                2);
+                AudioFormat.CHANNEL_OUT_STEREO,
+                AudioFormat.ENCODING_PCM_16BIT);
         // bufferSize / 4 shorts is bufferSize / 2 bytes of audio per drawn frame.
         short[] audiodata = new short[bufferSize / 4];
         PuppetTalking talkingPuppet = new PuppetTalking(c);
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(audioFile)));
-            AudioTrack audioTrack = new AudioTrack(3,
+            AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                     44100,
-                    12,
-                    2,
+                    AudioFormat.CHANNEL_OUT_STEREO,
+                    AudioFormat.ENCODING_PCM_16BIT,
                     bufferSize,
-                    1);
+                    AudioTrack.MODE_STREAM);
             audioTrack.play();
             int volume, i;
             MyImage ptrImage;
@@ -94,18 +96,18 @@ public class PlayableSpeaking extends Playable {
     }
     public void playOptimized(SurfaceHolder surfaceHolder, Matrix vectorialMatrix){
         int bufferSize = AudioTrack.getMinBufferSize(44100,
-                12,
-                2);
+                AudioFormat.CHANNEL_OUT_STEREO,
+                AudioFormat.ENCODING_PCM_16BIT);
         byte[] audiodata = new byte[bufferSize];
         PuppetTalking talkingPuppet = new PuppetTalking(c);
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(audioFile)));
-            AudioTrack audioTrack = new AudioTrack(3,
+            AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                     44100,
-                    12,
-                    2,
+                    AudioFormat.CHANNEL_OUT_STEREO,
+                    AudioFormat.ENCODING_PCM_16BIT,
                     bufferSize,
-                    1);
+                    AudioTrack.MODE_STREAM);
             audioTrack.play();
             MyImage ptrImage;
             int iterator = 1;
