@@ -17,22 +17,16 @@ class Util {
 	 */
 	public static void writeInt(RandomAccessFile raf, int n)
 			throws IOException {
-		int b3 = (byte)(n & 0xFF);
-		raf.write(b3);
-		int b2 = (byte)((n >> 8) & 0xFF);
-		raf.write(b2);
-		int b1 = (byte)((n >> 16) & 0xFF);
-		raf.write(b1);
-		int b0 = (byte)((n >> 24) & 0xFF);
-		raf.write(b0);
+		raf.write(n & 0xFF);
+		raf.write((n >> 8) & 0xFF);
+		raf.write((n >> 16) & 0xFF);
+		raf.write((n >> 24) & 0xFF);
 	}
 
 	public static void writeShort(RandomAccessFile raf, int n)
 			throws IOException {
-		int b1 = (byte)(n & 0xFF);
-		raf.write(b1);
-		int b0 = (byte)((n >> 8) & 0xFF);
-		raf.write(b0);
+		raf.write(n & 0xFF);
+		raf.write((n >> 8) & 0xFF);
 	}
 
 }
