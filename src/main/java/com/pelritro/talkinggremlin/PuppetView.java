@@ -22,6 +22,7 @@ import com.pelritro.talkinggremlin.animations.AnimationBlastingPunch;
 import com.pelritro.talkinggremlin.animations.AnimationEyeBlinking;
 import com.pelritro.talkinggremlin.animations.AnimationLaughing;
 import com.pelritro.talkinggremlin.animations.AnimationStatic;
+import com.pelritro.talkinggremlin.animations.PuppetAnimation;
 import com.pelritro.talkinggremlin.hits.Body;
 import com.pelritro.talkinggremlin.hits.BodyRubbing;
 import com.pelritro.talkinggremlin.hits.Face;
@@ -75,7 +76,7 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 		AnimationStatic defaultPosition;
 		AnimationEyeBlinking eyeblinking;
 		AnimationLaughing laughing;
-		com.pelritro.talkinggremlin.animations.PuppetAnimation selected;
+		PuppetAnimation selected;
 		BodyRubbing body;		
 		volatile boolean audioRecordWait; // O handler espera pelo lock que vem da UI thread
 		HashMap<String,LinkedList<MyImage>> speakingImages;
@@ -378,7 +379,7 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 	/**
 	 * Toca o som e faz a imagem ao mesmo tempo.
 	 */
-	private void drawGremlinWithSound(SurfaceHolder surfaceHolder, Matrix matrix,com.pelritro.talkinggremlin.animations.PuppetAnimation animation, boolean record) {
+	private void drawGremlinWithSound(SurfaceHolder surfaceHolder, Matrix matrix,PuppetAnimation animation, boolean record) {
 		String soundPlay = animation.getAudio();   		 	
 		InputStream in = null;
 		try {
@@ -458,7 +459,7 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 	/**
 	 * Metodo que faz determinar qula a animcao default que vai tocar...
 	 */	
-	private com.pelritro.talkinggremlin.animations.PuppetAnimation assignDefaultAnimation() {
+	private PuppetAnimation assignDefaultAnimation() {
 		Random r=new Random();
 		int chance = r.nextInt(10); 
 		// nextInt(10) gives 0 to 9, so the static pose is chosen 8 times in 10 and blinking 2
