@@ -9,10 +9,9 @@ import android.content.Context;
 public class AnimationHeadTilt extends PuppetAnimation
 {
 	/**
-	 * 36 paths, Head-Tilt_0 through Head-Tilt_35. The field name differs from the class name, so
-	 * search for animation_getheadtilt when changing it.
+	 * 36 paths, Head-Tilt_0 through Head-Tilt_35.
 	 */
-	static String[] animation_getheadtilt = new String[]{"gremlin/animations/Head-Tilt/Head-Tilt_0.jpg",
+	static String[] animation_headtilt = new String[]{"gremlin/animations/Head-Tilt/Head-Tilt_0.jpg",
 		"gremlin/animations/Head-Tilt/Head-Tilt_1.jpg",
 		"gremlin/animations/Head-Tilt/Head-Tilt_2.jpg",
 		"gremlin/animations/Head-Tilt/Head-Tilt_3.jpg",
@@ -61,6 +60,6 @@ public class AnimationHeadTilt extends PuppetAnimation
 	{
 
 		// Returns the shared static array, not a copy.
-		return animation_getheadtilt;
+		return animation_headtilt;
 	}
 }

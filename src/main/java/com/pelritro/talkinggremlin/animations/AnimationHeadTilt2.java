@@ -7,7 +7,7 @@ public class AnimationHeadTilt2 extends PuppetAnimation {
     /**
      * Ten frames in playback order. getDurationSeconds rounds 10 up to 15 and returns 1.
      */
-    static String[] animation_getheadtilt2 = new String[]{
+    static String[] animation_headtilt2 = new String[]{
             "gremlin/animations/Head-Tilt-02/headtilt02_0.jpg",
             "gremlin/animations/Head-Tilt-02/headtilt02_1.jpg",
             "gremlin/animations/Head-Tilt-02/headtilt02_2.jpg",
@@ -29,6 +29,6 @@ public class AnimationHeadTilt2 extends PuppetAnimation {
 
     @Override
     public String[] getAnimations() {
-        return animation_getheadtilt2;
+        return animation_headtilt2;
     }
 }

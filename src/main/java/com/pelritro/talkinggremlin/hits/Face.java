@@ -12,7 +12,7 @@ public class Face extends Hit {
 
 	PuppetAnimation anim;
 	RectangleHotspot hotspot;
-	PuppetAnimation cry;
+	PuppetAnimation blastingPunch;
 
 	long firstHit, secondHit, thirdHit;
 	int numberHits;
@@ -20,7 +20,7 @@ public class Face extends Hit {
 	public Face(Context c) {
 		hotspot = new RectangleHotspot(90, 180, 220, 281);
 		anim = new AnimationGetHit(c);
-		cry = new AnimationBlastingPunch(c);
+		blastingPunch = new AnimationBlastingPunch(c);
 		initHits();
 	}
 
@@ -91,7 +91,7 @@ public class Face extends Hit {
 	}
 
 	public PuppetAnimation getSpecialAnimation() {
-		return cry;
+		return blastingPunch;
 	}
 
 }
