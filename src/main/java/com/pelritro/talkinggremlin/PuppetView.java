@@ -423,8 +423,7 @@ public class PuppetView extends SurfaceView implements SurfaceHolder.Callback {
 	   		// of audio per drawn frame. The same 11760 is used by Game.play and PlaybackTape, so
 	   		// one image stays linked to one audio block.
 	   		int bytesPerFrame= totalBytesSecond/15;
-	   		int nsize=bytesPerFrame;
-			byte[] audiodata = new byte[nsize];
+			byte[] audiodata = new byte[bytesPerFrame];
         	MyImage ptrImage;
 	    	// Streaming stops when a new touch sets anim, the asset runs out, the tape is full
 	    	// while recording, or machine leaves game mode.
