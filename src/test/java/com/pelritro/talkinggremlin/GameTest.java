@@ -56,7 +56,7 @@ public class GameTest {
     }
 
     void touch(int action, int x, int y) {
-        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, action, x * 1.5f, y * 1.5f + 40, 0));
+        Host.touch(main, action, x, y);
     }
 
     static boolean near(int color, int r, int g, int b) {

@@ -171,10 +171,15 @@ public class Host {
         main.puppet.pause();
     }
 
+    /** A touch at a point of the 320x480 image, where the screen shows it (1.5 times, 40 pixels down). */
+    public static void touch(Main main, int action, int x, int y) {
+        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, action, x * 1.5f, y * 1.5f + 40, 0));
+    }
+
     /** Records a tap on the belly with the camera button; returns the intent that opens the options. */
     public static Intent record(Main main) throws Exception {
         main.camera.performClick();
-        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 155 * 1.5f, 340 * 1.5f, 0));
+        touch(main, MotionEvent.ACTION_UP, 155, 340);
         run(1000);
         main.camera.performClick();
         return shadowOf(main).getNextStartedActivity();

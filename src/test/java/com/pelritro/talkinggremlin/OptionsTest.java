@@ -90,7 +90,7 @@ public class OptionsTest {
         Host.run(300);
         main.sendBroadcast(new Intent("com.example.gremlin.DELETE_TAPE").putExtra("filepath", opened.getStringExtra("filepath")));
         Host.run(300);
-        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 * 1.5f, 220 * 1.5f, 0));
+        Host.touch(main, MotionEvent.ACTION_UP, 40, 220);
         assertEquals(AnimationEarPicking.class, main.puppet.getThread().selected.getClass());
     }
 

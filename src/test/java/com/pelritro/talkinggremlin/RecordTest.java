@@ -82,7 +82,7 @@ public class RecordTest {
     public void recordingATapGivesAnAviAndTheOptions() throws Exception {
         main.camera.performClick();
         assertEquals(R.drawable.button_record_on, shadowOf(main.camera.getDrawable()).getCreatedFromResId());
-        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 155 * 1.5f, 340 * 1.5f, 0));
+        Host.touch(main, MotionEvent.ACTION_UP, 155, 340);
         Host.run(1000);
         main.camera.performClick();
         assertEquals(R.drawable.button_record_off, shadowOf(main.camera.getDrawable()).getCreatedFromResId());

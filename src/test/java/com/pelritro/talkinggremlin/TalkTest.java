@@ -80,7 +80,7 @@ public class TalkTest {
         main = Host.start(speech());
         Host.run(500);
         assertTrue(main.puppet.getThread().isListening());
-        main.puppet.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 * 1.5f, 220 * 1.5f, 0));
+        Host.touch(main, MotionEvent.ACTION_UP, 40, 220);
         Host.run(1500);
         assertEquals(0, speaker.heard().length);
         assertFalse(main.puppet.getThread().isTalking());
